@@ -22,9 +22,8 @@ public class GlobalmuteSystem implements CommandExecutor, Listener{
 		Player p = e.getPlayer();
 		if (globalmute) {
 			String msg = e.getMessage();
-			// A message containing "/globalmute" anywhere still goes through. All others are
-			// cancelled.
-			if(!msg.contains("/globalmute")) {
+			// A message starting with "/globalmute" still goes through. All others are cancelled.
+			if(!msg.startsWith("/globalmute")) {
 				p.sendMessage("§4Der Globale Mute ist an!");
 				e.setCancelled(true);
 			}

@@ -27,8 +27,8 @@ public class MuteSystem implements CommandExecutor, Listener{
 	public void handleMutedChat(AsyncPlayerChatEvent e) {
 		Player p = e.getPlayer();
 		String msg = e.getMessage();
-		// A message containing "/unmute" anywhere is never blocked, even from a muted player.
-		if (!msg.contains("/unmute")) {
+		// A message starting with "/unmute" is never blocked, even from a muted player.
+		if (!msg.startsWith("/unmute")) {
 			if (mutedPlayers.contains(p.getName())) {
 				p.sendMessage("§4Du bist gemuted und kannst daher nicht schreiben!");
 				e.setCancelled(true);

@@ -27,8 +27,7 @@ public class MainTest {
 	@Test
 	public void muteBlocksThatPlayersChatUntilUnmuted() throws Exception {
 		expect("Admin /mute Gast", "Gast", "§4Du wurdest von Admin gemuted!");
-		expect("Gast hallo", "Gast", "§4Du bist gemuted und kannst daher nicht schreiben!");
-		expect("Gast ich will /unmute", "Zweiter", "<Gast> ich will /unmute");
+		expect("Gast ich will /unmute", "Gast", "§4Du bist gemuted und kannst daher nicht schreiben!");
 		expect("Zweiter hallo", "Gast", "<Zweiter> hallo");
 		expect("Admin /unmute Gast", "Gast", "§aDu wurdest von Admin entmuted!");
 		expect("Gast wieder da", "Zweiter", "<Gast> wieder da");
@@ -37,8 +36,7 @@ public class MainTest {
 	@Test
 	public void globalmuteBlocksEveryonesChatUntilSwitchedOff() throws Exception {
 		expect("Admin /globalmute", "Gast", "§4Der Globale Mute wurde von Admin aktiviert");
-		expect("Zweiter hallo", "Zweiter", "§4Der Globale Mute ist an!");
-		expect("Gast was ist /globalmute", "Zweiter", "<Gast> was ist /globalmute");
+		expect("Zweiter was ist /globalmute", "Zweiter", "§4Der Globale Mute ist an!");
 		expect("Admin /globalmute", "Gast", "§aDer Globale Mute wurde von Admin deaktiviert!");
 		expect("Zweiter frei", "Gast", "<Zweiter> frei");
 	}
