@@ -33,6 +33,9 @@ public class GlobalmuteSystem implements CommandExecutor, Listener{
 	
 	@Override
 	public boolean onCommand(CommandSender s, Command cmd, String label, String[] args) {
+		if(!(s instanceof Player)) {
+			return true;
+		}
 		Player p = (Player) s;
 		// Each permitted call flips the flag and announces the new state to everyone.
 		if(p.hasPermission("mutesys.global")) {

@@ -7,6 +7,7 @@ import java.util.List;
 
 import org.bukkit.Bukkit;
 import org.bukkit.StandInServer;
+import org.bukkit.command.CommandSender;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -35,6 +36,15 @@ public class MainTest {
 
 	@Test
 	public void globalmuteBlocksEveryonesChatUntilSwitchedOff() throws Exception {
+		// The console is no player, so its /globalmute is ignored.
+		Bukkit.getPluginCommand("globalmute").execute(new CommandSender() {
+			public void sendMessage(String message) {
+			}
+
+			public boolean hasPermission(String name) {
+				return true;
+			}
+		}, "globalmute", new String[0]);
 		expect("Admin /globalmute", "Gast", "§4Der Globale Mute wurde von Admin aktiviert");
 		expect("Zweiter was ist /globalmute", "Zweiter", "§4Der Globale Mute ist an!");
 		expect("Admin /globalmute", "Gast", "§aDer Globale Mute wurde von Admin deaktiviert!");
