@@ -54,7 +54,7 @@ public class GlobalmuteSystem implements CommandExecutor, Listener{
 			p.sendMessage("§4Dazu hast du keine Rechte!");
 		}
 		
-		return false;
+		return true;
 	}
 
 }

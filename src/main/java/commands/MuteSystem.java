@@ -104,7 +104,7 @@ public class MuteSystem implements CommandExecutor, Listener{
 				}
 			}
 		}
-		return false;
+		return true;
 	}
 
 }
