@@ -15,7 +15,7 @@ import org.bukkit.event.player.AsyncPlayerChatEvent;
  */
 public class GlobalmuteSystem implements CommandExecutor, Listener{
 	
-	private boolean globalmute = false;
+	private volatile boolean globalmute = false;
 	
 	@EventHandler
 	public void HandleChat(AsyncPlayerChatEvent e) {

@@ -1,6 +1,6 @@
 package commands;
 
-import java.util.ArrayList;
+import java.util.Vector;
 
 import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
@@ -21,7 +21,7 @@ public class MuteSystem implements CommandExecutor, Listener{
 	 * Holds exact names from getName(). The contains check before add keeps duplicates out. The
 	 * list is held in memory only.
 	 */
-	private ArrayList<String> mutedPlayers = new ArrayList<String>();
+	private Vector<String> mutedPlayers = new Vector<String>();
 	
 	@EventHandler
 	public void handleMutedChat(AsyncPlayerChatEvent e) {
